@@ -1315,7 +1315,7 @@ public class AllThreadsActivity extends Activity {
 		// instead of stacking a new copy when the notification is tapped.
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent intent = PendingIntent.getActivity(context, 0,notificationIntent, 0);
-		notification.setLatestEventInfo(context, title, message, intent);
+		notification = new Notification.Builder(context).setSmallIcon(icon).setWhen(when).setTicker(message).setContentTitle(title).setContentText(message).setContentIntent(intent).build();
 		// FLAG_AUTO_CANCEL removes the notification once the user taps it.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= Notification.DEFAULT_SOUND;

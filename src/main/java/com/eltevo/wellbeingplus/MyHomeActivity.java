@@ -263,7 +263,7 @@ public class MyHomeActivity extends Activity {
 		
 		//Register or Renew Device for notification..
 		Database db = new Database(getApplicationContext());
-		int UserID = db.getUserIDByUserName(GLOBAL.userName);
+		long UserID = db.getUserIDByUserName(GLOBAL.userName);
 		// Stores whatever registration id GLOBAL already holds. The GCM registration below runs
 		// after this, and its result is not written back here.
 		db.updateDeviceID(GLOBAL.deviceRegistrationID, UserID);
