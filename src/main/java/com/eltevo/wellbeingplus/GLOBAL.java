@@ -124,7 +124,7 @@ public class GLOBAL {
 	static String selectedThreadSubject = "";
 	static int intNotification = 0;
 
-	static final int TIMEOUT = 15000;
+	static int TIMEOUT = 15000;
 
 	/**
 	 * GETs strURL into strJSONMessage; on failure it holds "UNKNOWN_HOST" (host unknown or
