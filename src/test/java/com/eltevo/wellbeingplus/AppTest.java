@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +68,23 @@ public abstract class AppTest {
 		assertNotNull("no screen opened; expected " + type.getSimpleName(), next);
 		assertEquals(type, next.getClass());
 		return (T) next;
+	}
+
+	/** The first text view under root that shows exactly text, or null. */
+	static TextView findText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/** Whether an image view shows a picture downloaded from the server (120 x 80), not its placeholder. */
+	static boolean downloaded(ImageView view) {
+		return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 120;
 	}
 
 	static void click(Activity activity, int id) {
