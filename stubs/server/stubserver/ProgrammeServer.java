@@ -151,7 +151,8 @@ public class ProgrammeServer {
 		} else if (path.equals("/trackerupdate")) {
 			JSONObject t = findTracker(q.getOrDefault("trackerid", ""));
 			if (t == null) return tracker("");
-			JSONObject r = reading(Long.parseLong(q.get("timestamp")), q.get("value"), q.getOrDefault("value2", ""));
+			String value2 = q.getOrDefault("value2", "");
+			JSONObject r = reading(Long.parseLong(q.get("timestamp")), q.get("value"), value2.isEmpty() ? "0" : value2);
 			JSONArray readings = t.getJSONArray("readings");
 			for (int i = 0; i < readings.length(); i++) {
 				// one reading a day: a new one for the same day replaces it
