@@ -35,7 +35,6 @@ public class HomeTest extends AppTest {
 	public void trackersTabListsTheTrackersAndOpensTheTappedOne() throws Exception {
 		MyHomeActivity home = SignInTest.signIn();
 		View list = home.findViewById(R.id.layoutTrackContainer);
-		assertTrue(Host.waitFor(() -> findText(list, "Steps") != null));
 		assertNotNull(findText(list, "Glasses Of Water Per..."));
 		((View) findText(list, "Blood Pressure").getParent()).performClick();
 		next(TrackerViewActivity.class);

@@ -31,10 +31,12 @@ public class SignInTest extends AppTest {
 		click(login, R.id.btnSubmit);
 	}
 
-	/** Signs alice in from the app's start and opens the home screen. */
+	/** Signs alice in from the app's start and opens the home screen, once it has drawn its trackers tab. */
 	static MyHomeActivity signIn() throws Exception {
 		submit(openLogin(), "alice", "sunrise42", "WELLBEING");
-		return next(MyHomeActivity.class);
+		MyHomeActivity home = next(MyHomeActivity.class);
+		assertTrue(Host.waitFor(() -> findText(home.findViewById(R.id.layoutTrackContainer), "Steps") != null));
+		return home;
 	}
 
 	static Database.DBUser storedUser() {
@@ -145,7 +147,6 @@ public class SignInTest extends AppTest {
 	@Test
 	public void tokenNoLongerAcceptedLogsTheUserOut() throws Exception {
 		MyHomeActivity home = signIn();
-		Host.waitFor(() -> false, 500);
 		GLOBAL.userToken = "expired";
 		click(home, R.id.tabTarget);
 		assertTrue(Host.waitFor(() -> GLOBAL.tokenExpireMessage.equals(Host.dialogMessage())));
