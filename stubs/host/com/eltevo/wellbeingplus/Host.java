@@ -70,8 +70,7 @@ public final class Host {
 
 	/** The texts a person sees: every shown text view of the screen, then the message of an open dialog. */
 	public static String texts(Activity activity) {
-		StringBuilder out = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), out);
+		StringBuilder out = new StringBuilder(texts(activity.getWindow().getDecorView()));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
 			out.append("[dialog] ").append(shadowOf(dialog).getMessage()).append('\n');
@@ -83,6 +82,13 @@ public final class Host {
 	public static String dialogMessage() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog != null && dialog.isShowing() ? String.valueOf(shadowOf(dialog).getMessage()) : null;
+	}
+
+	/** The texts of the shown text views under root, one a line. */
+	public static String texts(View root) {
+		StringBuilder out = new StringBuilder();
+		collect(root, out);
+		return out.toString();
 	}
 
 	private static void collect(View view, StringBuilder out) {

@@ -17,20 +17,6 @@ import org.robolectric.Robolectric;
 
 public class HomeTest extends AppTest {
 
-	static String texts(View view) {
-		StringBuilder out = new StringBuilder();
-		collect(view, out);
-		return out.toString();
-	}
-
-	private static void collect(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) return;
-		if (view instanceof android.widget.TextView) out.append(((android.widget.TextView) view).getText()).append('\n');
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-		}
-	}
-
 	@Test
 	public void trackersTabListsTheTrackersAndOpensTheTappedOne() throws Exception {
 		MyHomeActivity home = SignInTest.signIn();
@@ -61,7 +47,7 @@ public class HomeTest extends AppTest {
 		assertEquals(View.GONE, description.getVisibility());
 
 		header.performClick();
-		String actions = texts(home.findViewById(R.id.layoutMeActions));
+		String actions = Host.texts(home.findViewById(R.id.layoutMeActions));
 		assertTrue(actions.contains("Move More") && actions.contains("Consider a walking meeting"));
 		assertFalse(actions.contains("Eat Well"));
 	}
@@ -72,25 +58,25 @@ public class HomeTest extends AppTest {
 		click(home, R.id.tabActions);
 		View actions = home.findViewById(R.id.layoutMeActions);
 		assertTrue(Host.waitFor(() -> findText(actions, "Consider a walking meeting") != null));
-		String all = texts(actions);
+		String all = Host.texts(actions);
 		assertTrue(all.indexOf("Eat Well") < all.indexOf("Write down everything you eat today"));
 		assertTrue(all.indexOf("Move More") < all.indexOf("Consider a walking meeting"));
 
 		Spinner filter = home.findViewById(R.id.spinnerActionTypes);
 		filter.setSelection(1);
-		assertTrue(Host.waitFor(() -> texts(actions).contains("Write down everything you eat today")
-				&& !texts(actions).contains("Try a new vegetable this week") && !texts(actions).contains("Consider a walking meeting")));
+		assertTrue(Host.waitFor(() -> Host.texts(actions).contains("Write down everything you eat today")
+				&& !Host.texts(actions).contains("Try a new vegetable this week") && !Host.texts(actions).contains("Consider a walking meeting")));
 		filter.setSelection(3);
-		assertTrue(Host.waitFor(() -> texts(actions).contains("Consider a walking meeting")
-				&& !texts(actions).contains("Write down everything you eat today")));
+		assertTrue(Host.waitFor(() -> Host.texts(actions).contains("Consider a walking meeting")
+				&& !Host.texts(actions).contains("Write down everything you eat today")));
 		filter.setSelection(0);
-		assertTrue(Host.waitFor(() -> texts(actions).contains("Write down everything you eat today")
-				&& texts(actions).contains("Consider a walking meeting")));
+		assertTrue(Host.waitFor(() -> Host.texts(actions).contains("Write down everything you eat today")
+				&& Host.texts(actions).contains("Consider a walking meeting")));
 		View meeting = findText(actions, "Consider a walking meeting");
 		ViewGroup item = (ViewGroup) meeting.getParent().getParent();
 		findText(item, "Maybe Later").performClick();
 		assertTrue(Host.waitFor(() -> {
-			String t = texts(actions);
+			String t = Host.texts(actions);
 			return t.indexOf("Take the stairs instead of the lift") >= 0
 					&& t.indexOf("Take the stairs instead of the lift") < t.indexOf("Consider a walking meeting");
 		}));

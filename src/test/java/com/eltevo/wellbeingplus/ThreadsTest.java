@@ -20,6 +20,7 @@ import com.google.android.gcm.GCMRegistrar;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPowerManager;
 
 public class ThreadsTest extends AppTest {
 
@@ -59,7 +60,7 @@ public class ThreadsTest extends AppTest {
 	@Test
 	public void askTabListsOpenAndResolvedThreadsAndRefreshReloads() throws Exception {
 		AllThreadsActivity threads = openThreads();
-		String list = HomeTest.texts(threads.findViewById(R.id.layoutMainContainer));
+		String list = Host.texts(threads.findViewById(R.id.layoutMainContainer));
 		assertTrue(list.indexOf("Healthy snacks") < list.indexOf("Trouble sleeping"));
 		assertTrue(list.contains("Try keeping the same bedtime every night."));
 		assertTrue(list.contains("[Alice ]"));
@@ -170,6 +171,7 @@ public class ThreadsTest extends AppTest {
 
 	@Test
 	public void pushMessageRaisesTheUnreadCountAndPostsTheBadge() throws Exception {
+		Robolectric.buildActivity(LoginActivity.class).setup();
 		deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Your coach answered"));
 		assertTrue(Host.waitFor(() -> badge() != null));
 		assertEquals(1, GLOBAL.intNotification);
@@ -179,6 +181,8 @@ public class ThreadsTest extends AppTest {
 		assertEquals("Wellbeing Plus", badge().extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Your coach answered", badge().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(1, badge().number);
+		assertTrue(Host.waitFor(() -> ShadowPowerManager.getLatestWakeLock() != null));
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertEquals(AllThreadsActivity.class.getName(), shadowOf(badge().contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
