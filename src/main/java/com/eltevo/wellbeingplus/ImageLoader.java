@@ -21,10 +21,8 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
 	static final ExecutorService executor = Executors.newFixedThreadPool(2);
 	final Handler handler = new Handler(Looper.getMainLooper());
-	final Context context;
 
 	public ImageLoader(Context context) {
-		this.context = context;
 	}
 
 	public void DisplayInspirationImage(String url, ImageView imageView) {
