@@ -465,7 +465,7 @@ public class Database {
 			GLOBAL.cursor = db
 					.rawQuery(
 							"select count(id) from service_provider where providerName=?",
-							new String[] { String.valueOf(providerName) });
+							new String[] { String.valueOf(providerName).toUpperCase() });
 
 			Log.d("SQL STATEMENT :",
 					"select count(provider_id) from service_provider where providerName='"
@@ -572,7 +572,7 @@ public class Database {
 
 		String sqlQuery = "select id from service_provider where providerName=?";
 		GLOBAL.cursor = db.rawQuery(sqlQuery,
-				new String[] { String.valueOf(name) });
+				new String[] { String.valueOf(name).toUpperCase() });
 		GLOBAL.cursor.moveToFirst();
 
 		if (GLOBAL.cursor.getCount() > 0)

@@ -226,7 +226,9 @@ public class MainActivity extends Activity {
 	    		
 				  if ( !myNetConn.isWifiConnectionAvailable(MainActivity.this) ) {
 					  
-					  alertMessage.showAlert(GLOBAL.netconnErrorMessage);
+					  runOnUiThread(new Runnable() { public void run() {
+						  alertMessage.showAlert(GLOBAL.netconnErrorMessage);
+					  }});
 				    
 				  }else{
 				  

@@ -12,7 +12,7 @@ public class ServiceProvider {
 	private String _serviceBaseImageURL;
 	
 
-	public void ServiceProvider() {
+	public ServiceProvider() {
 		_providerName = "";
 		_serverType = "";
 		_serviceBaseURL = "";

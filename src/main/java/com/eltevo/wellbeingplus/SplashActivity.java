@@ -24,6 +24,7 @@ public class SplashActivity extends Activity {
 	AlertMessage alertMessage;
 	long _userID = 0;
 	int userRecords = 0;
+	Handler handler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class SplashActivity extends Activity {
 		alertMessage = new AlertMessage(this);
 		initScreen();
 
-		Handler handler = new Handler();
+		handler = new Handler();
 		// Runs 500 ms later on the main thread, after initScreen has set userRecords and
 		// GLOBAL.isLoggedOut.
 		handler.postDelayed(new Runnable() {
@@ -134,6 +135,7 @@ public class SplashActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

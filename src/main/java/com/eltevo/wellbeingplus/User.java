@@ -12,7 +12,7 @@ public class User {
 	private String userToken;
 	boolean isUserLoggedIN;
 	   
-   public void User()
+   public User()
    {
 	   userID = 0;
 	   userName = "";

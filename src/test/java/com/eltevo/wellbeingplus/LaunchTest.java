@@ -24,6 +24,7 @@ public class LaunchTest extends AppTest {
 		assertEquals(3, GLOBAL.arrServiceProviderFullDetails.size());
 		Database db = new Database(main);
 		assertEquals(2, db.returnTotalServiceProviders());
+		assertEquals(db.getServiceProviderIDByProviderName("Wellbeing"), db.getProviderIDByProviderName("Wellbeing"));
 		assertEquals(1, db.returnTotalSettingsInfo());
 		db.closeDatabase();
 		assertEquals(server.url() + "/hwy", GLOBAL.arrServiceProviderFullDetails.get(1).baseURL);
