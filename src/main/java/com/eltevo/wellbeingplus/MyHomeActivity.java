@@ -547,7 +547,7 @@ public class MyHomeActivity extends Activity {
 	            		}
 	            	}
 	            } catch (Exception e) {
-	           	Log.d("ERROR ::::::::::", e.getMessage());
+	           	Log.d("ERROR ::::::::::", String.valueOf(e.getMessage()));
 	            }
 	            cancel(true);
 	        }

@@ -34,7 +34,7 @@ public class TrackerFeedHandler implements Serializable{
 	//fetching tracker details from json and storing in the tracker objects.
 	void parseTrackerFeed(JSONObject objectJson) {
 		item = new Tracker();
-		Log.d("URL PARSE :", GLOBAL.HWYBaseURL+"/trackers?token="+GLOBAL.userToken);
+		Log.d("URL PARSE :", GLOBAL.HWYBaseURL+"/trackers?token=***");
     		
 			String strStatus="",strMessage="";
 			

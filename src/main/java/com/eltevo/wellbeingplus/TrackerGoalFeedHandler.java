@@ -37,9 +37,8 @@ public class TrackerGoalFeedHandler implements Serializable {
 	    feed = new TrackerGoalFeed();
 	    item = new TrackerGoal();
 	    
-	    // "hh" is the 12-hour field and there is no AM/PM marker, so 13:05:00 formats as 01:05:00,
-	    // in the device's default time zone.
-	    SimpleDateFormat customFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+	    // "HH" is the 24-hour field, so 13:05:00 stays 13:05:00, in the device's default time zone.
+	    SimpleDateFormat customFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 	   
 	    try
 	    { 

@@ -463,7 +463,7 @@ public class TrackerUpdateActivity extends Activity {
 				
 			}
 		} catch (Exception e) {
-			
+			alertMessage.showAlert("Please enter number");
 		}
 	}
 

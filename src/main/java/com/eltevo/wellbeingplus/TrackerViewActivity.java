@@ -167,7 +167,7 @@ public class TrackerViewActivity extends Activity{
 	      		
 	      		if(_inspiration>0)
 	      			GLOBAL.IS_DEFAULT_REWARD_OR_INSPIRATION = GLOBAL.DEFAULT_INSPIRATION;
-	      		
+	      		else
 	      		GLOBAL.IS_DEFAULT_REWARD_OR_INSPIRATION = GLOBAL.DEFAULT_REWARDS;
 				
 				
@@ -446,8 +446,8 @@ public class TrackerViewActivity extends Activity{
 	
 	/**
 	 * Reports whether any feed entry on selectedDate has a tracker value above 0. Only the part of
-	 * the timestamp before the first space is used. Two dates match when the sums of their three
-	 * slash-separated numbers are equal; for example, parts 3, 5 and 10 sum to 18.
+	 * the timestamp before the first space is used. Two dates match when their day, month and year
+	 * are equal; feed dates are day/month/year and selectedDate is month/day/year.
 	 */
 	boolean isTrackerValueExist(String selectedDate){
 
@@ -467,13 +467,13 @@ public class TrackerViewActivity extends Activity{
 				int intValue1 =0;
 				
 				try{
-					intValue2 = Integer.parseInt(arrValue2[0])+Integer.parseInt(arrValue2[1])+Integer.parseInt(arrValue2[2]);
+					intValue2 = Integer.parseInt(arrValue2[2])*10000+Integer.parseInt(arrValue2[1])*100+Integer.parseInt(arrValue2[0]);
 							
-					intValue1 = Integer.parseInt(arrValue1[0])+Integer.parseInt(arrValue1[1])+Integer.parseInt(arrValue1[2]);
+					intValue1 = Integer.parseInt(arrValue1[2])*10000+Integer.parseInt(arrValue1[0])*100+Integer.parseInt(arrValue1[1]);
 					
 				}catch (Exception e) { }
 				
-				// A parse failure leaves a sum at 0, so a malformed date never matches.
+				// A parse failure leaves a value at 0, so a malformed date never matches.
 				if(intValue1>0 && intValue2>0){
 					if(intValue1 == intValue2){
 						// The value must parse as an integer. Only a value above 0 counts, so a
@@ -591,7 +591,7 @@ public class TrackerViewActivity extends Activity{
 	
 	/**
 	 * Both values are zeroed first, so a day with no matching entry shows 0. Dates are matched by
-	 * the same digit-sum rule as isTrackerValueExist.
+	 * the same day, month and year rule as isTrackerValueExist.
 	 */
 	private void diplayTrackerValueByTrackerDate(){					
 			
@@ -613,9 +613,9 @@ public class TrackerViewActivity extends Activity{
 				int intValue1 =0;
 				
 				try{
-					intValue2 = Integer.parseInt(arrValue2[0])+Integer.parseInt(arrValue2[1])+Integer.parseInt(arrValue2[2]);
+					intValue2 = Integer.parseInt(arrValue2[2])*10000+Integer.parseInt(arrValue2[1])*100+Integer.parseInt(arrValue2[0]);
 					
-					intValue1 = Integer.parseInt(arrValue1[0])+Integer.parseInt(arrValue1[1])+Integer.parseInt(arrValue1[2]);
+					intValue1 = Integer.parseInt(arrValue1[2])*10000+Integer.parseInt(arrValue1[0])*100+Integer.parseInt(arrValue1[1]);
 					
 				}catch (Exception e) { }
 				
@@ -1033,7 +1033,7 @@ public class TrackerViewActivity extends Activity{
 							 // In update mode the new value is posted with an empty value2.
 							 // Otherwise the tracker is read by its id.
 							 if(GLOBAL.areYouUpdatingTrackerGoalData){
-								 Log.d("URL PARSE :", GLOBAL.HWYBaseURL+"/trackerupdate?" + "token="+GLOBAL.userToken
+								 Log.d("URL PARSE :", GLOBAL.HWYBaseURL+"/trackerupdate?" + "token=***"
 											+ "&trackerid="+GLOBAL.selectedTrackerID+
 											"&timestamp=" + GLOBAL.returnTimestamp()+
 											"&value="+TrackerUpdateActivity.trackerValue+
@@ -1047,7 +1047,7 @@ public class TrackerViewActivity extends Activity{
 								 
 							 } else {
 							
-									Log.d("areYouUpdatingTrackerGoalData :", GLOBAL.HWYBaseURL+"/tracker/"+GLOBAL.selectedTrackerID+"?"+ "token="+GLOBAL.userToken);
+									Log.d("areYouUpdatingTrackerGoalData :", GLOBAL.HWYBaseURL+"/tracker/"+GLOBAL.selectedTrackerID+"?"+ "token=***");
 									 GLOBAL.returnJSON(GLOBAL.HWYBaseURL+"/tracker/"+GLOBAL.selectedTrackerID+"?"+ "token="+GLOBAL.userToken);
 							 }
 						}
@@ -1132,7 +1132,10 @@ public class TrackerViewActivity extends Activity{
 					 drawGreenCircleForDayWithValue();
 				 }
 
-			}catch(Exception e){ }
+			}catch(Exception e){
+				if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
+				alertMessage.showAlert("Error Occured. Please try again....");
+			}
 			
 			// Runs even after a failed parse, so the circles match whatever feed GLOBAL holds.
 			drawGreenCircleForDayWithValue();

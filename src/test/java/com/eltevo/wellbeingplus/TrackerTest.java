@@ -2,6 +2,7 @@ package com.eltevo.wellbeingplus;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 public class TrackerTest extends AppTest {
 
@@ -76,6 +80,48 @@ public class TrackerTest extends AppTest {
 		tapDay(view, other);
 		assertEquals("0", text(view, R.id.txtTrackerViewValue));
 		assertEquals(R.drawable.green_circle, circle(view, today()));
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains(GLOBAL.userToken));
+	}
+
+	@Test
+	public void inspirationSettingMakesInspirationTheDefaultPanel() throws Exception {
+		Database db = new Database(app());
+		db.insertSettings(1, 2);
+		db.closeDatabase();
+		TrackerViewActivity view = openTracker("Steps");
+		assertEquals(View.VISIBLE, view.findViewById(R.id.layoutMainInspiration).getVisibility());
+		assertEquals(View.GONE, view.findViewById(R.id.layoutRewards).getVisibility());
+	}
+
+	@Test
+	public void readingFromAnotherYearIsNotShownOnADayWhoseDatePartsAddUpTheSame() throws Exception {
+		GLOBAL.returnWeekDates();
+		int day = 1;
+		while (day == today() || Integer.parseInt(GLOBAL.arrWeekDates.get(day - 1).split("/")[1]) > 27) day++;
+		Calendar taken = Calendar.getInstance();
+		taken.setTime(new SimpleDateFormat("M/d/yyyy").parse(GLOBAL.arrWeekDates.get(day - 1)));
+		taken.set(Calendar.HOUR_OF_DAY, 13);
+		taken.set(Calendar.MINUTE, 5);
+		taken.add(Calendar.YEAR, -1);
+		taken.add(Calendar.DAY_OF_MONTH, 1);
+		GLOBAL.returnJSON(server.url() + "/hwy/registerdevice?username=alice&password=sunrise42&platform=&devicetoken=");
+		String token = new JSONObject(GLOBAL.strJSONMessage).getString("token");
+		GLOBAL.returnJSON(server.url() + "/hwy/trackerupdate?token=" + token + "&trackerid=2&value=7000&value2=&timestamp="
+				+ taken.getTimeInMillis() / 1000);
+		TrackerViewActivity view = openTracker("Steps");
+		assertEquals(R.drawable.circle_off, circle(view, day));
+		tapDay(view, day);
+		assertEquals("0", text(view, R.id.txtTrackerViewValue));
+		assertTrue(GLOBAL.objTrackerGoalHandler.feed.getList().stream()
+				.anyMatch(r -> r.getTrackerTimeStampDate().endsWith(" 13:05:00")));
+	}
+
+	@Test
+	public void trackerTheServerDoesNotKnowShowsAnError() throws Exception {
+		SignInTest.signIn();
+		GLOBAL.selectedTrackerID = 99;
+		Robolectric.buildActivity(TrackerViewActivity.class).setup();
+		assertTrue(Host.waitFor(() -> "Error Occured. Please try again....".equals(Host.dialogMessage())));
 	}
 
 	static TrackerUpdateActivity add(TrackerViewActivity view, int day) throws Exception {
