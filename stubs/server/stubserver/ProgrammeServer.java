@@ -246,8 +246,7 @@ public class ProgrammeServer {
 					.put("SenderName", user).put("SendDate", date > 0 ? date : System.currentTimeMillis() / 1000)
 					.put("Thread_ID", thread.getLong("Thread_ID")).put("ThreadMessage_ID", nextMessageId++));
 		} else if (call.equals("UpdateThreadStatus")) {
-			// OpenStatus names the list the thread leaves: 1 the open one, 0 the resolved one
-			boolean open = "0".equals(q.get("OpenStatus"));
+			boolean open = "1".equals(q.get("OpenStatus"));
 			thread.put("IsOpen", open).put("CloseDate", open ? "" : new SimpleDateFormat("M/d/yyyy").format(new Date()));
 		} else if (call.equals("UpdateReadStatus")) {
 			thread.put("ReadState", Integer.parseInt(q.getOrDefault("ReadStatus", "1")));

@@ -185,9 +185,9 @@ public class AllThreadsActivity extends Activity {
 
 				if(_inspiration > 0) {
 					GLOBAL.IS_DEFAULT_REWARD_OR_INSPIRATION = GLOBAL.DEFAULT_INSPIRATION;
+				} else {
+					GLOBAL.IS_DEFAULT_REWARD_OR_INSPIRATION = GLOBAL.DEFAULT_REWARDS;
 				}
-
-				GLOBAL.IS_DEFAULT_REWARD_OR_INSPIRATION = GLOBAL.DEFAULT_REWARDS;
 				setDefaultTab();
 				printRewardImage();
 				if(GLOBAL.objInspirationHandler.feed.getList().size() <=0)	{
@@ -1088,14 +1088,15 @@ public class AllThreadsActivity extends Activity {
 					} else {
 
 
-						// OpenStatus is 0 while the Resolved tab is showing and 1 otherwise.
+						// OpenStatus is the new state: 1 (un-resolve) while the Resolved tab is
+						// showing and 0 (resolve) otherwise.
 						// THREAD_MODE is reassigned to the value it already has in each branch.
 						if (GLOBAL.THREAD_MODE == GLOBAL.THREAD_MODE_RESOLVED) {
 							GLOBAL.THREAD_MODE = GLOBAL.THREAD_MODE_RESOLVED;
-							GLOBAL.returnJSON(GLOBAL.HWYBaseURL + "/AskAHealthCoach/UpdateThreadStatus?token=" + GLOBAL.userToken + "&ThreadID=" + GLOBAL.selectedThreadID + "&OpenStatus=0");
+							GLOBAL.returnJSON(GLOBAL.HWYBaseURL + "/AskAHealthCoach/UpdateThreadStatus?token=" + GLOBAL.userToken + "&ThreadID=" + GLOBAL.selectedThreadID + "&OpenStatus=1");
 						} else {
 							GLOBAL.THREAD_MODE = GLOBAL.THREAD_MODE_OPEN;
-							GLOBAL.returnJSON(GLOBAL.HWYBaseURL + "/AskAHealthCoach/UpdateThreadStatus?token=" + GLOBAL.userToken + "&ThreadID=" + GLOBAL.selectedThreadID + "&OpenStatus=1");
+							GLOBAL.returnJSON(GLOBAL.HWYBaseURL + "/AskAHealthCoach/UpdateThreadStatus?token=" + GLOBAL.userToken + "&ThreadID=" + GLOBAL.selectedThreadID + "&OpenStatus=0");
 						}
 
 

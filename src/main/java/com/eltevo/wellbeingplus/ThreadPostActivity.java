@@ -276,10 +276,13 @@ public class ThreadPostActivity extends Activity {
 						myUser.setUserToken(GLOBAL.userToken);						
 						//if no network connection
 						if(!myNetConn.isWifiConnectionAvailable(ThreadPostActivity.this)){ alertMessage.showAlert(GLOBAL.netconnErrorMessage); }else{ myUser.validateUserToken(); }
-						
+						// Cleared so that onPostExecute never reads a reply from an earlier request.
+						GLOBAL.strJSONMessage = "";
 						//if no network connection
 						if(!myNetConn.isWifiConnectionAvailable(ThreadPostActivity.this)){ 
-							alertMessage.showAlert(GLOBAL.netconnErrorMessage); 
+							runOnUiThread(new Runnable() { public void run() {
+								alertMessage.showAlert(GLOBAL.netconnErrorMessage); 
+							}});
 						} else {
 					        // isUserLoggedIn is read after validateUserToken has run on the branch
 					        // above.
@@ -311,15 +314,15 @@ public class ThreadPostActivity extends Activity {
 						alertMessage.showActionableAlert(GLOBAL.tokenExpireMessage);
 					}else{
 						try{
-							// Any strJSONMessage other than these three codes counts as success
-							// and returns to the thread list.
+							// Any strJSONMessage other than these three codes and an empty one
+							// (nothing was posted) counts as success and returns to the thread list.
 							if(GLOBAL.strJSONMessage.equals("UNKNOWN_HOST")){
 								alertMessage.showAlert("Unable to connect to host....");
 							}else if (GLOBAL.strJSONMessage.equals("CONNECTION_TIMEOUT")){
 								alertMessage.showAlert("Error Occured. Please try again....");
 							}else if (GLOBAL.strJSONMessage.equals("ERROR")){
 								alertMessage.showAlert("Error Occured. Please try again....");
-							}else{
+							}else if (!GLOBAL.strJSONMessage.equals("")){
 								// This is reached only when the login flag is still set after the
 								// post.
 								startActivity(new Intent(ThreadPostActivity.this, AllThreadsActivity.class));
@@ -384,10 +387,13 @@ public class ThreadPostActivity extends Activity {
 							myUser.setUserToken(GLOBAL.userToken);						
 							//if no network connection
 							if(!myNetConn.isWifiConnectionAvailable(ThreadPostActivity.this)){ alertMessage.showAlert(GLOBAL.netconnErrorMessage); }else{ myUser.validateUserToken(); }
-							
+							// Cleared so that onPostExecute never reads a reply from an earlier request.
+							GLOBAL.strJSONMessage = "";
 							//if no network connection
 							if(!myNetConn.isWifiConnectionAvailable(ThreadPostActivity.this)){ 
-								alertMessage.showAlert(GLOBAL.netconnErrorMessage); 
+								runOnUiThread(new Runnable() { public void run() {
+									alertMessage.showAlert(GLOBAL.netconnErrorMessage); 
+								}});
 							} else {
 					
 					        	GLOBAL.postJSON(GLOBAL.HWYBaseURL+"/AskAHealthCoach/CreateThread", dataObject);
@@ -421,7 +427,7 @@ public class ThreadPostActivity extends Activity {
 									alertMessage.showAlert("Error Occured. Please try again....");
 								}else if (GLOBAL.strJSONMessage.equals("ERROR")){
 									alertMessage.showAlert("Error Occured. Please try again....");
-								}else{
+								}else if (!GLOBAL.strJSONMessage.equals("")){
 									startActivity(new Intent(ThreadPostActivity.this, AllThreadsActivity.class));
 								}
 							}catch(Exception e){

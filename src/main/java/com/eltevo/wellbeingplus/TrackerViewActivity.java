@@ -168,7 +168,7 @@ public class TrackerViewActivity extends Activity{
 	      		if(_inspiration>0)
 	      			GLOBAL.IS_DEFAULT_REWARD_OR_INSPIRATION = GLOBAL.DEFAULT_INSPIRATION;
 	      		else
-	      		GLOBAL.IS_DEFAULT_REWARD_OR_INSPIRATION = GLOBAL.DEFAULT_REWARDS;
+	      			GLOBAL.IS_DEFAULT_REWARD_OR_INSPIRATION = GLOBAL.DEFAULT_REWARDS;
 				
 				
 				// The panels and reward image are set up first, then the inspiration image or its

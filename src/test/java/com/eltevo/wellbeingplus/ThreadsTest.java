@@ -3,6 +3,7 @@ package com.eltevo.wellbeingplus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,33 @@ public class ThreadsTest extends AppTest {
 		assertTrue(Host.waitFor(() -> listed(after, "Thanks, nuts it is.")));
 		rowOf(after, "Healthy snacks").performClick();
 		assertNotNull(findText(after.findViewById(R.id.layoutMainContainer), "What can I eat between meals?"));
+	}
+
+	@Test
+	public void postingWithoutNetworkSaysSoAndStaysOnTheForm() throws Exception {
+		AllThreadsActivity threads = openThreads();
+		rowOf(threads, "Healthy snacks").performClick();
+		click(threads, R.id.btnReplyThread);
+		ThreadPostActivity reply = next(ThreadPostActivity.class);
+		noNetwork();
+		post(reply, "", "Thanks, nuts it is.");
+		assertTrue(Host.waitFor(() -> GLOBAL.netconnErrorMessage.equals(Host.dialogMessage())));
+		assertNull(Host.next(1000));
+
+		click(threads, R.id.imgBtnCompose);
+		ThreadPostActivity form = next(ThreadPostActivity.class);
+		post(form, "Stretching", "How often should I stretch?");
+		assertTrue(Host.waitFor(() -> GLOBAL.netconnErrorMessage.equals(Host.dialogMessage())));
+		assertNull(Host.next(1000));
+	}
+
+	@Test
+	public void inspirationSettingMakesInspirationTheDefaultPanel() throws Exception {
+		Database db = new Database(app());
+		db.insertSettings(1, 2);
+		db.closeDatabase();
+		AllThreadsActivity threads = openThreads();
+		assertEquals(View.VISIBLE, threads.findViewById(R.id.layoutMainInspiration).getVisibility());
 	}
 
 	static void deliver(Intent intent) {
