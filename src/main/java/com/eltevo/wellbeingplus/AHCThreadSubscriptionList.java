@@ -57,39 +57,39 @@ public class AHCThreadSubscriptionList implements Serializable {
     }
 
 
-    public String setCreatedBy(){
+    public String getCreatedBy(){
         return this.createdBy;
     }
 
-    public String setCreatedDate(){
+    public String getCreatedDate(){
         return this.createdDate;
     }
 
-    public String setSubcriptionDate(){
+    public String getSubcriptionDate(){
         return this.subcriptionDate;
     }
 
-    public String setSubscriberName(){
+    public String getSubscriberName(){
         return this.subscriberName;
     }
 
-    public long setSubscriberUserID(){
+    public long getSubscriberUserID(){
         return this.subscriberUserID;
     }
 
-    public long setThreadID(){
+    public long getThreadID(){
         return this.threadID;
     }
 
-    public long setThreadSubscriptionID(){
+    public long getThreadSubscriptionID(){
         return this.threadSubscriptionID;
     }
 
-    public String setUpdatedBy(){
+    public String getUpdatedBy(){
         return this.updatedBy;
     }
 
-    public String setUpdatedDate(){
+    public String getUpdatedDate(){
         return this.updatedDate;
     }
 

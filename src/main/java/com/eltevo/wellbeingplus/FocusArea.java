@@ -63,7 +63,7 @@ public class FocusArea implements Serializable {
 		return this.displayOrder;
 	}
 
-	int setId() {
+	int getId() {
 		return this.id;
 	}
 

@@ -101,7 +101,7 @@ public class MyHomeActivity extends Activity {
 	/**
 	 * Seven weekday labels, Monday first; setDayTextSize gives entry i-1 to txtDay<i>.
 	 */
-	String[] arrMonth = { "Mon","Tue","Wed","Thu","Fri","Sat","Sun" };
+	String[] arrDayNames = { "Mon","Tue","Wed","Thu","Fri","Sat","Sun" };
 	/**
 	 * One listener serves every tab, the reward/inspiration switch and the slideshow arrows, and
 	 * dispatches on view id.
@@ -1869,7 +1869,7 @@ public class MyHomeActivity extends Activity {
 	 } 
 	
    /**
-    * Gives txtDay1 to txtDay7 the size passed in and the labels arrMonth[0..6], so txtDay1 gets
+    * Gives txtDay1 to txtDay7 the size passed in and the labels arrDayNames[0..6], so txtDay1 gets
     * "Mon" and txtDay7 "Sun". All seven must exist in the current layout.
     */
    void setDayTextSize(int isize) 
@@ -1881,7 +1881,7 @@ public class MyHomeActivity extends Activity {
     	   id = getResources().getIdentifier("txtDay" + i, "id", getPackageName());
     	   txtTitle = (RobotMediumTextView) findViewById(id);
     	   txtTitle.setTextSize(isize);
-    	   txtTitle.setText(arrMonth[i-1].toString());
+    	   txtTitle.setText(arrDayNames[i-1].toString());
        }
    }
     

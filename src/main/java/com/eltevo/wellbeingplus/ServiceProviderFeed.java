@@ -41,7 +41,7 @@ import java.util.Vector;
 	    	providerGlobalMessage = in_param;
 	    }
 	    
-	    public void setProvidertatus(String in_param)
+	    public void setProviderStatus(String in_param)
 	    {
 	    	providerStatus = in_param;
 	    }

@@ -42,7 +42,7 @@ public class ServiceProviderFeedHandler {
 			String strStatus = objectJson.getString("status");
 			String strGlobalMessage = objectJson.getString("globalMessage");
 			feed.setGlobalMessage(strGlobalMessage);
-			feed.setProvidertatus(strStatus);
+			feed.setProviderStatus(strStatus);
 
 			if (strStatus.equalsIgnoreCase("success")) {
 				String valueObj = objectJson.getString("data").trim();

@@ -72,7 +72,7 @@ public class TrackerViewActivity extends Activity{
 	String[] arrDateString = new String[2];
 	Calendar now = null;
 	private ProgressDialog mProgressDialog;
-	String[] arrMonth = { "Mon", "Tue", "Wed", "Thu", "Fri", "Sat","Sun" };
+	String[] arrDayNames = { "Mon", "Tue", "Wed", "Thu", "Fri", "Sat","Sun" };
 	ListView listInspiration, listReward;
 	AsyncTask<Void, Void, Void> mRegisterTask;
 	Spinner spinnerDashboard;
