@@ -21,7 +21,7 @@ public class TrackerGoal implements Serializable {
 	String trackerTimeStamp = "";
 	/**
 	 * Readable reading time; the feed handler replaces the server's text with "dd/MM/yyyy
-	 * hh:mm:ss" whenever trackerTimeStamp parses as a number.
+	 * HH:mm:ss" whenever trackerTimeStamp parses as a number.
 	 */
 	String trackerTimeStampDate = "";
 	String trackerValue = "";

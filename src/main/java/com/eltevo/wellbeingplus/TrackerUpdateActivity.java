@@ -414,8 +414,8 @@ public class TrackerUpdateActivity extends Activity {
 			
 			// matches() needs the whole text to be digits, so an empty field, a sign, a decimal
 			// point or spaces all give "Please enter number". A digit string beyond int range
-			// passes here, but parseInt then throws into the empty catch below and no message is
-			// shown.
+			// passes here, but parseInt then throws into the catch below, which gives the same
+			// message.
 			Pattern pattern = Pattern.compile("\\d+");
 			Matcher matcher = pattern.matcher(strVal);
 			

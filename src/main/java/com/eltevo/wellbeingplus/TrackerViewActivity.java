@@ -1090,8 +1090,8 @@ public class TrackerViewActivity extends Activity{
 					 Toast.makeText(TrackerViewActivity.this, Error, Toast.LENGTH_LONG).show();
 				 } else {
 					 
-					 // With an empty feed, get(0) throws here. The catch below then skips straight
-					 // to the circle redraw and day selection.
+					 // With an empty feed, get(0) throws here. The catch below then shows an error
+					 // and goes on to the circle redraw and day selection.
 					 Log.d("DATA SIZE ::", GLOBAL.objTrackerGoalHandler.feed.getList().size()+GLOBAL.objTrackerGoalHandler.feed.getList().get(0).getTrackerPrompt());
 		
 					 String strTitle = GLOBAL.objTrackerGoalHandler.feed.getList().get(0).getTrackerName().toString();
