@@ -74,7 +74,7 @@ public class AHCThreadListFeedHandler implements Serializable {
 
         try {
             //Check if success or not plus get any globalMessage
-            boolean strStatus = (boolean) objectJson.getBoolean("fail");
+            boolean strStatus = objectJson.getBoolean("fail");
 
             // Stored before the fail check, so the message is kept even when fail is true.
             String strGlobalMessage = objectJson.getString("globalMessage");
@@ -86,7 +86,7 @@ public class AHCThreadListFeedHandler implements Serializable {
                 objectJson.getString("data");
                 JSONObject objRecWhole = null;
 
-                objRecWhole = (JSONObject) objectJson.getJSONObject("data");
+                objRecWhole = objectJson.getJSONObject("data");
 
                 JSONArray recThreadList = objRecWhole.getJSONArray("ConsultThreadList");
 
@@ -102,7 +102,7 @@ public class AHCThreadListFeedHandler implements Serializable {
                             // the same goes for each message below.
                             threadListItem = new AHCThreadList();
 
-                            objRecThreadItem = (JSONObject) recThreadList.getJSONObject(i);
+                            objRecThreadItem = recThreadList.getJSONObject(i);
 
                             threadListItem.setCloseDate(objRecThreadItem.getString("CloseDate"));
 
@@ -126,7 +126,7 @@ public class AHCThreadListFeedHandler implements Serializable {
 
                                 threadMessageListItem = new AHCThreadMessageList();
 
-                                objRecThreadMessageItem = (JSONObject) objRecThreadMessageList.getJSONObject(j);
+                                objRecThreadMessageItem = objRecThreadMessageList.getJSONObject(j);
 
                                 threadMessageListItem.setMessageText(objRecThreadMessageItem.getString("MessageText"));
 

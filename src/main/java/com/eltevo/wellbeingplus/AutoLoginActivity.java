@@ -156,7 +156,7 @@ public class AutoLoginActivity extends Activity{
 			int resource = getResources().getIdentifier(viewName, "id", 
 					getPackageName());
 			
-			view= (View)findViewById(resource);  
+			view= findViewById(resource);  
 			
 			view.getLayoutParams().height = height;
 		
@@ -178,7 +178,7 @@ public class AutoLoginActivity extends Activity{
 			int resource = getResources().getIdentifier(viewName, "id", 
 					getPackageName());
 			
-			view= (View)findViewById(resource);  
+			view= findViewById(resource);  
 			
 			view.getLayoutParams().height = height;
 

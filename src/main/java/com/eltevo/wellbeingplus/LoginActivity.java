@@ -118,7 +118,7 @@ public class LoginActivity extends Activity {
 		for (int i = 1; i < 9; i++) {
 			viewID = getResources().getIdentifier("viewGap_" + i, "id",
 					getPackageName());
-			mView = (View) findViewById(viewID);
+			mView = findViewById(viewID);
 			mView.getLayoutParams().height = pixel;// pixel
 		}
 
@@ -130,7 +130,7 @@ public class LoginActivity extends Activity {
 		for (int i = 9; i < 20; i++) {
 			viewID = getResources().getIdentifier("viewGap_" + i, "id",
 					getPackageName());
-			mView = (View) findViewById(viewID);
+			mView = findViewById(viewID);
 			mView.getLayoutParams().height = pixel;// pixel
 		}
 
@@ -158,8 +158,8 @@ public class LoginActivity extends Activity {
 		SignInBtnBack = (Button) findViewById(R.id.SignInBtnBack);
 
 		// Customize Space
-		View viewGap_0 = (View) findViewById(R.id.viewGap_0);
-		View viewGap_0_1 = (View) findViewById(R.id.viewGap_0_1);
+		View viewGap_0 = findViewById(R.id.viewGap_0);
+		View viewGap_0_1 = findViewById(R.id.viewGap_0_1);
 
 		// Customize Text Size
 		RobotBlackTextView txtTitle1 = (RobotBlackTextView) findViewById(R.id.textView4);

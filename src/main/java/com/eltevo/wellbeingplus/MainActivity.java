@@ -109,8 +109,8 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 		
 		MainBtnSignIn = (Button) findViewById(R.id.MainBtnSignIn);
-		final View viewAboveBtn  = (View) findViewById(R.id.viewAboveBtn);
-		final View viewBelowBtn  = (View) findViewById(R.id.viewBelowBtn);
+		final View viewAboveBtn  = findViewById(R.id.viewAboveBtn);
+		final View viewBelowBtn  = findViewById(R.id.viewBelowBtn);
 		
 		final ImageView imgTop = (ImageView) findViewById(R.id.imageView1);
 		final RobotBlackTextView textView1 = (RobotBlackTextView) findViewById(R.id.textView1);

@@ -1863,7 +1863,7 @@ public class MyHomeActivity extends Activity {
 	   	for(i = 1; i < 9; i++)
 	   	{
 	       	id = getResources().getIdentifier("viewGap_" + i, "id", getPackageName());
-	       	v = (View)findViewById(id);
+	       	v = findViewById(id);
 	       	v.getLayoutParams().height = height;
 	     }
 	 } 
@@ -1900,7 +1900,7 @@ public class MyHomeActivity extends Activity {
 	    @Override
 		public void onClick(View v) {
 	    	// _position is the id given to the expandable layout
-			View vView = (View)findViewById(_position);
+			View vView = findViewById(_position);
 			// Only GONE counts as collapsed; a panel that is VISIBLE or INVISIBLE is switched to
 			// GONE.
 			if(vView.getVisibility()==View.GONE){

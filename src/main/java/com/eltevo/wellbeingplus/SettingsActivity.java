@@ -91,7 +91,7 @@ public class SettingsActivity extends Activity {
 		for (int i = 0; i < 7; i++) {
 			int id = getResources().getIdentifier("viewGap_" + i, "id",
 					getPackageName());
-			view = (View) findViewById(id);
+			view = findViewById(id);
 			view.getLayoutParams().height = height;
 		}
 	}

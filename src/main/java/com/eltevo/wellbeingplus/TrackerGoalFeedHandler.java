@@ -106,8 +106,8 @@ public class TrackerGoalFeedHandler implements Serializable {
 	            				 // Seconds to milliseconds, e.g. 1500000000 becomes
 	            				 // Date(1500000000000). A non-numeric value throws here and keeps
 	            				 // the raw TrackerTimeStampDate set above.
-	            				 long timestamp = (long) objRec.getLong("trackerTimeStamp");
-	            				    Date time = new Date((long)timestamp*1000) ;
+	            				 long timestamp = objRec.getLong("trackerTimeStamp");
+	            				    Date time = new Date(timestamp*1000) ;
 	            			        
 	            			        System.out.println("TIME STAMP :" + timestamp + "=" + customFormat.format(time.getTime()).toString());
 	            			  		item.setTrackerTimeStampDate(customFormat.format(time.getTime()).toString());
@@ -193,13 +193,13 @@ public class TrackerGoalFeedHandler implements Serializable {
 			  iMon = 0;
 		  }
 		  
-	   cal.set(cal.YEAR, iYea );
-	   cal.set(cal.MONTH, iMon-1); // Calendar months are 0-based
-	   cal.set(cal.DAY_OF_MONTH, iDay);
+	   cal.set(Calendar.YEAR, iYea );
+	   cal.set(Calendar.MONTH, iMon-1); // Calendar months are 0-based
+	   cal.set(Calendar.DAY_OF_MONTH, iDay);
 	   java.sql.Date jsqlD = new java.sql.Date(cal.getTime().getTime()) ;
 	   System.out.println("===========>" + cal.getTime().getTime());
-	   long currentTimestamp = (long)(jsqlD.getTime()/1000);
-	   System.out.println(String.valueOf((long)(jsqlD.getTime()/1000)));
+	   long currentTimestamp = jsqlD.getTime()/1000;
+	   System.out.println(String.valueOf(jsqlD.getTime()/1000));
 	   
 	   return currentTimestamp;
     }
