@@ -266,12 +266,11 @@ public class SettingsActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK and 3 is KEYCODE_HOME; both end the whole process, not just
-		// this screen.
-		if (keyCode == 4) {
+		// Back and Home both end the whole process, not just this screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			System.exit(0);
 			finish();
-		} else if (keyCode == 3) {
+		} else if (keyCode == KeyEvent.KEYCODE_HOME) {
 			System.exit(0);
 			finish();
 		}

@@ -123,10 +123,10 @@ public class SplashActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			System.exit(0);
 			finish();
-		} else if (keyCode == 3) {
+		} else if (keyCode == KeyEvent.KEYCODE_HOME) {
 			System.exit(0);
 			finish();
 		}

@@ -332,14 +332,14 @@ public class TrackerViewActivity extends Activity{
 			imgDay7.setOnClickListener(listener);
 			imgBtnAdd.setOnClickListener(listener);
 			
-			imgTabRewards.setTypeface(robotoregular,1);
-			imgTabInspiration.setTypeface(robotoregular,1);
+			imgTabRewards.setTypeface(robotoregular, Typeface.BOLD);
+			imgTabInspiration.setTypeface(robotoregular, Typeface.BOLD);
 			
 			tabHome.setOnClickListener(listener);
 			tabSettings.setOnClickListener(listener);
 			
 			imgBtnAdd.setOnClickListener(listener);
-			imgBtnAdd.setTypeface(robotMedium, 1);
+			imgBtnAdd.setTypeface(robotMedium, Typeface.BOLD);
 			imgBtnAdd.setTextSize(GLOBAL.normalTextSize);
 			
 			inspirationSecondImageTitle.setVisibility(View.GONE);
@@ -901,8 +901,8 @@ public class TrackerViewActivity extends Activity{
 		if(GLOBAL.objInspirationHandler.feed.getList().size()>0){
 			layoutInspiration.setVisibility(View.VISIBLE);
 			inspirationSecondImageTitle.setVisibility(View.GONE);
-			inspirationImageTitle.setTypeface(robotMedium,1);
-			inspirationSecondImageTitle.setTypeface(robotMedium,1);
+			inspirationImageTitle.setTypeface(robotMedium, Typeface.BOLD);
+			inspirationSecondImageTitle.setTypeface(robotMedium, Typeface.BOLD);
 			inspirationImageTitle.setTextSize(17);
 			inspirationSecondImageTitle.setTextSize(17);
 			
