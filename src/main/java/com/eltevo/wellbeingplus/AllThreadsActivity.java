@@ -1309,14 +1309,13 @@ public class AllThreadsActivity extends Activity {
 		int icon = R.drawable.ic_launcher;
 		long when = System.currentTimeMillis();
 		GCMIntentService.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = new Notification(icon, message, when);
 		String title = context.getString(R.string.app_name);
 		Intent notificationIntent = new Intent(context, AllThreadsActivity.class);
 		// CLEAR_TOP together with SINGLE_TOP brings a running AllThreadsActivity to the front
 		// instead of stacking a new copy when the notification is tapped.
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent intent = PendingIntent.getActivity(context, 0,notificationIntent, 0);
-		notification = new Notification.Builder(context).setSmallIcon(icon).setWhen(when).setTicker(message).setContentTitle(title).setContentText(message).setContentIntent(intent).build();
+		Notification notification = new Notification.Builder(context).setSmallIcon(icon).setWhen(when).setTicker(message).setContentTitle(title).setContentText(message).setContentIntent(intent).build();
 		// FLAG_AUTO_CANCEL removes the notification once the user taps it.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= Notification.DEFAULT_SOUND;

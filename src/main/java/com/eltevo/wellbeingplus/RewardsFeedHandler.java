@@ -26,7 +26,7 @@ public class RewardsFeedHandler implements Serializable {
      */
     void parseRewardsFeed(JSONObject feed) {
         this.item = new Rewards();
-        Log.d("REWARDS URL :", String.valueOf(GLOBAL.HWYBaseURL) + "/rewards?token=***&imageSize=220");
+        Log.d("REWARDS URL :", GLOBAL.HWYBaseURL + "/rewards?token=***&imageSize=220");
         try {
             if (feed.getString("status").equalsIgnoreCase("success")) {
                 feed.getString("data");
@@ -34,18 +34,17 @@ public class RewardsFeedHandler implements Serializable {
                 for (int i = 0; i < recs.length(); i++) {
                     this.item = new Rewards();
                     JSONObject rec = recs.getJSONObject(i);
-                    this.item.setRewardImagePath(String.valueOf(GLOBAL.HWYImageBaseURL) + rec.getString("ImageString"));
+                    this.item.setRewardImagePath(GLOBAL.HWYImageBaseURL + rec.getString("ImageString"));
                     this.item.setRewardPoints(rec.getString("Points"));
                     // Digits are stored least significant first
-                    String ptsRev = new StringBuffer(this.item.getRewardPoints()).reverse().toString();
-                    String revPts = ptsRev.toString();
+                    String revPts = new StringBuffer(this.item.getRewardPoints()).reverse().toString();
                     System.out.println("REWARD POINTS :" + revPts);
                     // Example: Points "1250" becomes "0521", so slot 0 gets "0" and slot 3 gets
                     // "1". Higher slots keep earlier values, and each record overwrites the
                     // previous one's digits.
                     if (revPts.length() > 0) {
                         for (int j = 0; j < revPts.length(); j++) {
-                            GLOBAL.arrRewards.set(j, new StringBuilder(String.valueOf(revPts.charAt(j))).toString());
+                            GLOBAL.arrRewards.set(j, String.valueOf(revPts.charAt(j)));
                         }
                     }
                     this.feed.addItem(this.item);
@@ -54,10 +53,10 @@ public class RewardsFeedHandler implements Serializable {
         } catch (JSONException e) {
             this.feed = new RewardsFeed();
             Log.e("log_tag", "Error parsing data " + e.toString());
-        } catch (ArrayIndexOutOfBoundsException e2) {
-        } catch (Exception e3) {
+        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (Exception e) {
             this.feed = new RewardsFeed();
-            Log.e("log_tag", "Error parsing data " + e3.toString());
+            Log.e("log_tag", "Error parsing data " + e.toString());
         }
     }
 }

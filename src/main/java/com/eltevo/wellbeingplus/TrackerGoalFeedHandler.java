@@ -142,8 +142,8 @@ public class TrackerGoalFeedHandler implements Serializable {
             			item.setTrackerTargetValue(objGoalRec.getString("goalTargetValue"));
             			item.setTrackerTargetValue2(objGoalRec.getString("goalTargetValue2"));
 
-        			Log.d("prompt :",  new StringBuilder(objGoalRec.getString("prompt")).toString());
-        			Log.d("goalDescription :",  new StringBuilder(objGoalRec.getString("goalDescription")).toString());
+        			Log.d("prompt :",  objGoalRec.getString("prompt"));
+        			Log.d("goalDescription :",  objGoalRec.getString("goalDescription"));
         			
         			feed.addItem(item);
         		}

@@ -225,7 +225,6 @@ public class TrackerViewActivity extends Activity{
 	 * inflated layout, or findViewById returns null and this throws.
 	 */
 	void setSpaceHeight(int height){
-		View obj1 = new View(this);
 		for(int x=1 ; x < 9; x++){
 			int id = this.getResources().getIdentifier("viewGap_"+x,"id",this.getPackageName());
 			View obj = findViewById(id);
@@ -237,7 +236,6 @@ public class TrackerViewActivity extends Activity{
 	 * Applies one text size to txtDay1 to txtDay7, found by name.
 	 */
 	void setDayTextSize(int isize){
-		RobotMediumTextView txtTitle1 = new RobotMediumTextView(this);
 		for(int x=1 ; x < 8; x++){
 			int id = this.getResources().getIdentifier("txtDay"+x,"id",this.getPackageName());
 			RobotMediumTextView txtTitle = (RobotMediumTextView)findViewById(id);
@@ -459,7 +457,6 @@ public class TrackerViewActivity extends Activity{
 				//Make sure only the same tracker value of a specific day
 				
 				String[] arrTemp = GLOBAL.objTrackerGoalHandler.feed.getList().get(x).getTrackerTimeStampDate().split(" ");				
-				String strDate = arrTemp[0];
 				String[] arrValue2 = arrTemp[0].split("/");
 				String[] arrValue1 = selectedDate.split("/");
 				
@@ -605,7 +602,6 @@ public class TrackerViewActivity extends Activity{
 				
 				//Make sure only the same tracker value of a specific day
 				String[] arrTemp = GLOBAL.objTrackerGoalHandler.feed.getList().get(x).getTrackerTimeStampDate().split(" ");				
-				String strDate = arrTemp[0];
 				String[] arrValue2 = arrTemp[0].split("/");
 				String[] arrValue1 = GLOBAL.selectedTrackerDate.split("/");
 				
@@ -1121,9 +1117,6 @@ public class TrackerViewActivity extends Activity{
 					 }
 						 
 					 
-					 final Calendar calendar = Calendar.getInstance();
-					 SimpleDateFormat sdf = new SimpleDateFormat("mm/dd/YYYY");
-				     String dateString = sdf.format(now.getTime()).toString();
 				    
 					 // The circles are cleared before the value and the green circles are drawn,
 					 // so days that lost their value go back to off.
