@@ -428,7 +428,6 @@ public class AllThreadsActivity extends Activity {
 	 */
 	void f_slideshow(int xflip){
 		LinearLayout layoutPhotoFrame = (LinearLayout) findViewById(R.id.layoutPhotoFrame);
-		LinearLayout layout = (LinearLayout)findViewById(R.id.layoutPhotos);
 		layoutPhotoFrame.setBackgroundResource(R.drawable.photos);
 		layoutPhotoFrame.setBackgroundResource(R.drawable.photo_frame);
 		GLOBAL.inspirationImageIndex = GLOBAL.inspirationImageIndex + xflip;
@@ -547,7 +546,6 @@ public class AllThreadsActivity extends Activity {
 		if(GLOBAL.objAHCThreadListHandler.feed.getThreadList().size() > 0) {
 			AHCThreadListFeed tempFeed = new AHCThreadListFeed();
 			AHCThreadList h = new AHCThreadList();
-			AHCThreadListFeedHandler objFeed = new AHCThreadListFeedHandler();
 			int totalRec = GLOBAL.objAHCThreadListHandler.feed.getThreadList().size() - 1;
 			for(int i = totalRec;i>=0;i--) {
 				h = GLOBAL.objAHCThreadListHandler.feed.getThreadList().get(i);
@@ -563,8 +561,6 @@ public class AllThreadsActivity extends Activity {
 	 * one message: the date and preview come from the last message, the sender from the first.
 	 */
 	public void printQuestions() {
-		SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
-
 		setToggleButtons();
 		btnEdit.setVisibility(View.VISIBLE);
 
@@ -764,7 +760,6 @@ public class AllThreadsActivity extends Activity {
 			}
 			
 			Log.d("LAST UPDATE DATE" ,lastUpdated + "");
-			formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
 			curTimes = Calendar.getInstance();
 			// The "last updated" label shows the time this list was drawn, in seconds since the
 			// epoch, not the time of any message.
@@ -978,7 +973,6 @@ public class AllThreadsActivity extends Activity {
 	public void resetRadios() {
 		for(int kkk=0;kkk<GLOBAL.objAHCThreadListHandler.feed.getThreadList().size();kkk++) {	
 			int id = mViews.get(kkk).getId();
-			ImageView view = (ImageView) findViewById(id);
 			ImageView imgs = (ImageView) findViewById(id);
 			imgs.setImageResource(R.drawable.circle_off);
 			imgs.setTag("circle_off");

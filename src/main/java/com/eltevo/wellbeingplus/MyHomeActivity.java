@@ -2234,7 +2234,6 @@ public class MyHomeActivity extends Activity {
    void f_slideshow(int xflip)
     {
     	LinearLayout layoutPhotoFrame = (LinearLayout)findViewById(R.id.layoutPhotoFrame);
-    	LinearLayout layout = (LinearLayout)findViewById(R.id.layoutPhotos);
     	layoutPhotoFrame.setBackgroundResource(R.drawable.photos);
     	layoutPhotoFrame.setBackgroundResource(R.drawable.photo_frame);
     	

@@ -151,7 +151,6 @@ public class TrackerUpdateActivity extends Activity {
 	
 	// set gap height between the layout sections
 	void setSpaceHeight(int isize) {
-		View viewGape = new View(this);
 		// Each layout must define viewGap_0 to viewGap_4. getIdentifier returns 0 for a missing
 		// name, findViewById then returns null, and setting the height throws.
 		for (int i = 0; i < 5; i++) {
@@ -651,7 +650,7 @@ public class TrackerUpdateActivity extends Activity {
 	private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String newMessage = intent.getExtras().getString("message");
+			intent.getExtras().getString("message");
 
 			// Waking up mobile if it is sleeping
 			WakeLocker.acquire(getApplicationContext());

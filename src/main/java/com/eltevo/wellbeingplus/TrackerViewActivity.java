@@ -793,7 +793,6 @@ public class TrackerViewActivity extends Activity{
 	void f_slideshow(int xflip){
 		
 		LinearLayout layoutPhotoFrame =(LinearLayout)findViewById(R.id.layoutPhotoFrame);
-		LinearLayout layout =(LinearLayout)findViewById(R.id.layoutPhotos);
 		
 			layoutPhotoFrame.setBackgroundResource(R.drawable.photos);
 			layoutPhotoFrame.setBackgroundResource(R.drawable.photo_frame);
@@ -940,7 +939,7 @@ public class TrackerViewActivity extends Activity{
 	private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
 	    @Override
 	    public void onReceive(Context context, Intent intent) {
-	        String newMessage = intent.getExtras().getString("message");
+	        intent.getExtras().getString("message");
 	        // Waking up mobile if it is sleeping
 	        WakeLocker.acquire(getApplicationContext());
 
