@@ -971,8 +971,8 @@ public class AllThreadsActivity extends Activity {
 	 * least as many circles as the feed holds threads.
 	 */
 	public void resetRadios() {
-		for(int kkk=0;kkk<GLOBAL.objAHCThreadListHandler.feed.getThreadList().size();kkk++) {	
-			int id = mViews.get(kkk).getId();
+		for(int i=0;i<GLOBAL.objAHCThreadListHandler.feed.getThreadList().size();i++) {	
+			int id = mViews.get(i).getId();
 			ImageView imgs = (ImageView) findViewById(id);
 			imgs.setImageResource(R.drawable.circle_off);
 			imgs.setTag("circle_off");
